@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -49,8 +49,8 @@ class CameraJobsTest {
     }
 
     private Map<?, ?> add(String no, int type) {
-        Map<String, Object> body = new HashMap<>(Map.of("cameraNo", p + no, "name", p + no + "-name",
-                "location", no + " hall", "projectNo", project, "type", type, "ip4Address", p + no + "-ip"));
+        Map<String, Object> body = Map.of("cameraNo", p + no, "name", p + no + "-name",
+                "location", no + " hall", "projectNo", project, "type", type, "ip4Address", p + no + "-ip");
         return rest.postForObject("/cvideo/camera/add", body, Map.class);
     }
 
@@ -63,7 +63,7 @@ class CameraJobsTest {
     }
 
     private void bind(String user, String... nos) {
-        List<String> list = java.util.Arrays.stream(nos).map(no -> p + no).toList();
+        List<String> list = Arrays.stream(nos).map(no -> p + no).toList();
         rest.postForObject("/cvideo/camera/relation", Map.of("userId", p + user, "cameraNoList", list), Map.class);
     }
 
