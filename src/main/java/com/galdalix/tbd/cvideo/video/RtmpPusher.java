@@ -17,7 +17,7 @@ public class RtmpPusher {
   private final Logger LOG = LoggerFactory.getLogger(RtmpPusher.class);
   private static final String RTMP_PUSH_URI = "rtmp://127.0.0.1:1935/xvideo/";
   /**
-   * Keyed by source stream URL, so one pusher is tracked per source.
+   * Keyed by source stream URL and target URL, so one pusher is tracked per source and target.
    */
   private static final ConcurrentHashMap<String, Pusher> PUSHER_MAP = new ConcurrentHashMap<>(8);
 
@@ -42,7 +42,8 @@ public class RtmpPusher {
 
   public String pushStream(String streamURL, String cameraNo) {
     String pushToURL = RTMP_PUSH_URI + cameraNo;
-    Pusher pusher = PUSHER_MAP.get(streamURL);
+    String pusherKey = streamURL.concat(" " + pushToURL);
+    Pusher pusher = PUSHER_MAP.get(pusherKey);
     if (pusher != null) {
       if (pusher.pushToUrl.equals(pushToURL)) {
         // Still pushing to the same target, so the existing URL is reused.
@@ -57,14 +58,14 @@ public class RtmpPusher {
           return pushToURL;
         }
         // A finished or unknown status means the old pusher is done, so it is replaced.
-        PUSHER_MAP.remove(streamURL);
+        PUSHER_MAP.remove(pusherKey, pusher);
       }
     }
 
     pusher = new Pusher(streamURL, pushToURL);
     synchronized (this) {
-      if (!PUSHER_MAP.contains(streamURL)) {
-        PUSHER_MAP.put(streamURL, pusher);
+      if (!PUSHER_MAP.containsKey(pusherKey)) {
+        PUSHER_MAP.put(pusherKey, pusher);
         exec.execute(pusher);
       }
     }
