@@ -2,6 +2,7 @@ package com.galdalix.tbd.cvideo.service;
 
 import com.galdalix.tbd.cvideo.dao.CameraBelongsDao;
 import com.galdalix.tbd.cvideo.dao.CameraDao;
+import com.galdalix.tbd.cvideo.enums.RecordStatus;
 import com.galdalix.tbd.cvideo.model.CVideoCamera;
 import com.galdalix.tbd.cvideo.model.CameraBelongs;
 import com.galdalix.tbd.cvideo.model.CameraBelongsExample;
@@ -54,7 +55,7 @@ public class CameraBelongsService {
     List<CVideoCamera> cameras = cameraService.getValidCameras(param.getCameraNoList());
     for (CVideoCamera camera : cameras) {
       CameraBelongs belongs = ModelObjs.createDefaultCameraBelongs();
-      belongs.setState((short) 1);
+      belongs.setState(RecordStatus.STATUS_OK);
       belongs.setUserId(param.getUserId());
       belongs.setCameraNo(camera.getCameraNo());
       belongs.setVersion(version);
@@ -75,10 +76,10 @@ public class CameraBelongsService {
   public void markRelationHistory(String userId) {
     CameraBelongsExample example = new CameraBelongsExample();
     example.createCriteria()
-        .andStateEqualTo((short) 1)
+        .andStateEqualTo(RecordStatus.STATUS_OK)
         .andUserIdEqualTo(userId);
     CameraBelongs belongs = new CameraBelongs();
-    belongs.setState((short) 0);
+    belongs.setState(RecordStatus.STATUS_DELETED);
     belongs.setUpdateTime(new Date());
     // Selective update writes only the non-null fields, state and updateTime.
     cameraBelongsDao.updateByExampleSelective(belongs, example);
@@ -94,9 +95,9 @@ public class CameraBelongsService {
     CameraBelongsExample example = new CameraBelongsExample();
     example.createCriteria()
         .andCameraNoIn(cameraNos)
-        .andStateEqualTo((short) 1);
+        .andStateEqualTo(RecordStatus.STATUS_OK);
     CameraBelongs belongs = new CameraBelongs();
-    belongs.setState((short) 0);
+    belongs.setState(RecordStatus.STATUS_DELETED);
     belongs.setUpdateTime(new Date());
     cameraBelongsDao.updateByExampleSelective(belongs, example);
   }

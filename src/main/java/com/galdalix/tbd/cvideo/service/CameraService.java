@@ -3,6 +3,8 @@ package com.galdalix.tbd.cvideo.service;
 import com.galdalix.tbd.cvideo.dao.CameraBelongsDao;
 import com.galdalix.tbd.cvideo.dao.CameraDao;
 import com.galdalix.tbd.cvideo.dao.ExternalDao;
+import com.galdalix.tbd.cvideo.enums.CameraType;
+import com.galdalix.tbd.cvideo.enums.RecordStatus;
 import com.galdalix.tbd.cvideo.model.CVideoCamera;
 import com.galdalix.tbd.cvideo.model.CVideoCameraExample;
 import com.galdalix.tbd.cvideo.model.CameraBelongs;
@@ -55,7 +57,7 @@ public class CameraService {
       bindingVo.setName(camera.getName());
       bindingVo.setIp4Address(camera.getIp4Address());
       // Type 2 maps to one label and every other value to the other.
-      bindingVo.setTypeName(camera.getType().intValue() == 2 ? "球机" : "枪机");
+      bindingVo.setTypeName(camera.getType() == CameraType.TYPE_BALL ? "球机" : "枪机");
       if (!StringUtils.isEmpty(camera.getProjectNo())) {
         // One project-name lookup per camera, so cost grows with the list size.
         bindingVo.setProjectName(externalDao.getProjectName(camera.getProjectNo()));
@@ -76,7 +78,7 @@ public class CameraService {
   public long countAllCameras() {
     CVideoCameraExample example = new CVideoCameraExample();
     // Counts only active cameras (state 1).
-    example.createCriteria().andStateEqualTo((short) 1);
+    example.createCriteria().andStateEqualTo(RecordStatus.STATUS_OK);
     return cameraDao.countByExample(example);
   }
 
@@ -92,7 +94,7 @@ public class CameraService {
       info.setLocation(camera.getLocation());
       info.setName(camera.getName());
       info.setIp4Address(camera.getIp4Address());
-      info.setTypeName(camera.getType().intValue() == 2 ? "球机" : "枪机");
+      info.setTypeName(camera.getType() == CameraType.TYPE_BALL ? "球机" : "枪机");
       if (!StringUtils.isEmpty(camera.getProjectNo())) {
         info.setProjectName(externalDao.getProjectName(camera.getProjectNo()));
       }
@@ -140,7 +142,7 @@ public class CameraService {
     CVideoCameraExample example = new CVideoCameraExample();
     example.createCriteria()
         .andCameraNoIn(cameraNoList)
-        .andStateEqualTo((short) 1);
+        .andStateEqualTo(RecordStatus.STATUS_OK);
     return cameraDao.selectByExample(example);
   }
 
@@ -152,17 +154,17 @@ public class CameraService {
     CVideoCameraExample example = new CVideoCameraExample();
     example.createCriteria()
         .andCameraNoEqualTo(cameraNo)
-        .andStateEqualTo((short) 1);
+        .andStateEqualTo(RecordStatus.STATUS_OK);
     CVideoCamera camera = new CVideoCamera();
-    camera.setState((short) 0);
+    camera.setState(RecordStatus.STATUS_DELETED);
     cameraDao.updateByExampleSelective(camera, example);
 
     CameraBelongsExample example1 = new CameraBelongsExample();
     example1.createCriteria()
         .andCameraNoEqualTo(cameraNo)
-        .andStateEqualTo((short) 1);
+        .andStateEqualTo(RecordStatus.STATUS_OK);
     CameraBelongs belongs = new CameraBelongs();
-    belongs.setState((short) 0);
+    belongs.setState(RecordStatus.STATUS_DELETED);
     cameraBelongsDao.updateByExampleSelective(belongs, example1);
   }
 
