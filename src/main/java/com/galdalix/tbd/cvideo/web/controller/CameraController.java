@@ -61,8 +61,8 @@ public class CameraController {
      */
     @RequestMapping(value = "project/cameras", method = RequestMethod.GET)
     public DataResult getCamerasBelongsTo(Integer projectNo, String userId) {
-        if (projectNo == null) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, new String[]{"projectNo不能为空"});
-        if (StringUtils.isEmpty(userId)) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, new String[]{"userId不能为空"});
+        if (projectNo == null) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, "projectNo不能为空");
+        if (StringUtils.isEmpty(userId)) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, "userId不能为空");
         return new DataResult(cameraService.listProjectCameras(projectNo, userId));
     }
 
@@ -102,7 +102,7 @@ public class CameraController {
      */
     @RequestMapping(value = "camera/{cameraNo}", method = RequestMethod.GET)
     public DataResult getCameraByNo(@PathVariable String cameraNo) {
-        if (StringUtils.isEmpty(cameraNo)) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, new String[]{"cameraNo非空"});
+        if (StringUtils.isEmpty(cameraNo)) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, "cameraNo非空");
         return new DataResult(cameraService.getByCameraNo(cameraNo));
     }
 
@@ -112,7 +112,7 @@ public class CameraController {
      */
     @RequestMapping(value = "camera/{cameraNo}", method = RequestMethod.DELETE)
     public DataResult deleteCamera(@PathVariable String cameraNo) {
-        if (StringUtils.isEmpty(cameraNo)) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, new String[]{"cameraNo非空"});
+        if (StringUtils.isEmpty(cameraNo)) throw new BizException(BizError.PARAMETER_ERROR_EXTRA, "cameraNo非空");
         cameraService.deleteByCameraNo(cameraNo);
         return new DataResult();
     }
